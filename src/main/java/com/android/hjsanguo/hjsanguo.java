@@ -149,12 +149,14 @@ public class hjsanguo extends Cocos2dxActivity{
 	
 		// 保持屏幕常亮
 		final void setLight() {
-			PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-			wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
-					| PowerManager.ON_AFTER_RELEASE, "com.android.hjsanguo.hjsanguo");
-			// Not reference-counted, so a single release() undoes any number of acquire() calls on
-			// this lock.
-			wakeLock.setReferenceCounted(false);
+			if (wakeLock == null) {
+				PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+				wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
+						| PowerManager.ON_AFTER_RELEASE, "com.android.hjsanguo.hjsanguo");
+				// Not reference-counted, so a single release() undoes any number of acquire() calls on
+				// this lock.
+				wakeLock.setReferenceCounted(false);
+			}
 			wakeLock.acquire();
 		}
 		
@@ -520,7 +522,7 @@ public class hjsanguo extends Cocos2dxActivity{
 			Message msg = new Message();
 			msg.what = CMD_SHOW_PAY;
 			msg.obj = "";
-		    mStartPayHandler.sendMessage(msg);
+		    mThirdStartPayHandler.sendMessage(msg);
 	    }
 	    public static void gotoThirdPay(int userid, int fee, int gold){
 			if(g_Appactivity == null){
@@ -671,16 +673,7 @@ public class hjsanguo extends Cocos2dxActivity{
 	    
 	    public void showInputView(int id,  int type, int limitMax, int maxChar, int isSingle, String dftStr)
 	    {
-	    	Intent intent = new Intent();
-	    	intent.putExtra("id", id);
-	    	intent.putExtra("type", type);
-	    	intent.putExtra("limitMax", limitMax);
-	    	intent.putExtra("maxChar", maxChar);
-	    	intent.putExtra("isSingle", isSingle);
-	    	intent.putExtra("dftStr", dftStr); 
-	    	
-	    	intent.setClass(this, inputActivity.class);
-			startActivity(intent);
+	    	new inputActivity(this, id, type, limitMax, maxChar, isSingle, dftStr).show();
 	    }
 	    
 	    public void showDebugView()
