@@ -74,7 +74,7 @@ public class inputActivity extends Dialog {
 		setContentView(layout);
 	}
 
-	void submit() {
+	private void submit() {
 		String text = editText.getText().toString();
 		if (text.length() > maxChar) {
 			Toast.makeText(getContext(), getContext().getString(R.string.onlyinput_maxlength_tip, maxChar), Toast.LENGTH_SHORT).show();
