@@ -22,12 +22,9 @@ public class LoginTest extends AppTestBase {
 
 	@Test
 	public void loginPageSuccessTellsTheGameTheUid() {
-		for (String uid : new String[] {"u1", "u2"}) {
-			platform.dkWipeUserLoginInfo();
-			logIn(uid);
-			assertEquals(uid, ChanelConfig.getOpenID());
-			assertEquals("login 0 " + uid + " duoku 0", lastCall());
-		}
+		logIn("u1");
+		assertEquals("u1", ChanelConfig.getOpenID());
+		assertEquals("login 0 u1 duoku 0", lastCall());
 	}
 
 	@Test

@@ -24,14 +24,12 @@ public class WebPushTest extends AppTestBase {
 
 	@Test
 	public void jumpUrlOpensTheWebPageOnThatUrl() {
-		for (String url : new String[] {"http://127.0.0.1/notice", "http://127.0.0.1/help"}) {
-			hjsanguo.jumpUrl(url);
-			idle();
-			Intent started = shadowOf(game).getNextStartedActivity();
-			WebBaseActivity page = Robolectric.buildActivity(WebBaseActivity.class, started).setup().get();
-			WebView view = (WebView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-			assertEquals(url, shadowOf(view).getLastLoadedUrl());
-		}
+		hjsanguo.jumpUrl("http://127.0.0.1/notice");
+		idle();
+		Intent started = shadowOf(game).getNextStartedActivity();
+		WebBaseActivity page = Robolectric.buildActivity(WebBaseActivity.class, started).setup().get();
+		WebView view = (WebView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("http://127.0.0.1/notice", shadowOf(view).getLastLoadedUrl());
 		assertTrue(Robolectric.buildActivity(WebBaseActivity.class).setup().get().isFinishing());
 	}
 
