@@ -335,12 +335,12 @@ public class hjsanguo extends Cocos2dxActivity{
 			    				// closing, which brings up the exit prompt.
 			    				DkPlatform.getInstance().dkLogin(g_Appactivity, new DkProCallbackListener.OnLoginProcessListener() {
 									@Override
-									public void onLoginProcess(int paramInt) {
+									public void onLoginProcess(int code) {
 										
 										android.util.Log.v("TEST_PID", "mStartPayHandler dkLogin onLoginProcess PPID = " + Thread.currentThread().getId());	
 										
 										String tip = "";
-										switch (paramInt) {
+										switch (code) {
 										case 1021: {
 											// 登录成功
 											tip ="AccountLogin succ";
@@ -563,15 +563,15 @@ public class hjsanguo extends Cocos2dxActivity{
 	        return ret;  
 	    }  
 	    
-	    public static void savePushSetData(int data1, int data2)
+	    public static void savePushSetData(int warmPushTipsType, int dayLoginPushTipsType)
 	    {
 	    	if(g_Appactivity != null)
 	    	{
                 // commit() writes synchronously. Nothing is saved while no activity exists.
-                SharedPreferences preference= g_Appactivity.getSharedPreferences("hjsanguoData",0);
+                SharedPreferences preference= g_Appactivity.getSharedPreferences("hjsanguoData",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preference.edit();  
-                editor.putInt("WARMPUSHTIPSTYPE", data1);
-                editor.putInt("DAYLOGINPUSHTIPSTYPE", data2);
+                editor.putInt("WARMPUSHTIPSTYPE", warmPushTipsType);
+                editor.putInt("DAYLOGINPUSHTIPSTYPE", dayLoginPushTipsType);
                 editor.commit();
 	    	}
 	    }
@@ -702,11 +702,11 @@ public class hjsanguo extends Cocos2dxActivity{
 	    }
 	    
 	    
-	    public static void jumpUrl(String buginfo)
+	    public static void jumpUrl(String url)
 	    {
 			Message msg = new Message();
 			msg.what = CMD_JUMP_URL;
-			msg.obj = buginfo;
+			msg.obj = url;
 		    mStartPayHandler.sendMessage(msg);
 	    }
 	    

@@ -33,7 +33,7 @@ public class PushActivity extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferences preference = context.getSharedPreferences("hjsanguoData", 0);
+		SharedPreferences preference = context.getSharedPreferences("hjsanguoData", Context.MODE_PRIVATE);
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
 				context.getString(R.string.push_text_Warmtitle), NotificationManager.IMPORTANCE_DEFAULT));
